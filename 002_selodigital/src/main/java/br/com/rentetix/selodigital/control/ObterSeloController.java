@@ -230,7 +230,7 @@ public class ObterSeloController implements ControllerI{
 		/**
 		 * A 12-character code is returned unchanged. Any other code must have at least 16
 		 * characters, or substring throws. Its parts are reordered to chars 5-8, 3-4, 9-10, 11-15,
-		 * then 0-2. For "ABC01202400112345" the result is "202401" + "00" + "12345" + "ABC".
+		 * then 0-2. For "ABC0120240012345" the result is "202401" + "00" + "12345" + "ABC".
 		 */
 		private static String montarCodigoSelo(String codigoSelo) {
 			if (codigoSelo.length() == 12) {

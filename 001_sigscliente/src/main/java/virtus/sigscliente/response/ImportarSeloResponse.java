@@ -1,0 +1,15 @@
+package virtus.sigscliente.response;
+
+public class ImportarSeloResponse extends SIGSResponse {
+
+    private Integer quantidade;
+
+    public Integer getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Integer quantidade) {
+        this.quantidade = quantidade;
+    }
+
+}
