@@ -5,6 +5,7 @@ import br.com.rentetix.selodigital.exception.ParametroNaoEncontradoException;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -19,7 +20,9 @@ public class Configuracao {
 		Properties p = new Properties();
 		// A missing resource gives a null stream, and Properties.load then throws
 		// NullPointerException, not FileNotFoundException.
-		p.load(Configuracao.class.getClassLoader().getResourceAsStream(PATH_CONFIG));
+		try (InputStream in = Configuracao.class.getClassLoader().getResourceAsStream(PATH_CONFIG)) {
+			p.load(in);
+		}
 		parametros = new HashMap<String, String>((Map)p);
 	}
 	

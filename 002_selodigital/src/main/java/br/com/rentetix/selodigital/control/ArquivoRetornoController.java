@@ -5,6 +5,7 @@ import br.com.rentetix.selodigital.utils.Utils;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 
 import virtus.sigscliente.response.EstoqueSeloResponse;
@@ -42,7 +43,7 @@ public class ArquivoRetornoController {
 	}
 	
 	
-	public static void gravarArquivoDeRetorno(final String nomeArquivo, String conteudo) {
+	public static void gravarArquivoDeRetorno(final String nomeArquivo, String conteudo) throws IOException {
 
 		ArquivoRetorno retorno = new ArquivoRetorno();
 
@@ -66,9 +67,8 @@ public class ArquivoRetornoController {
 			f.close();
 
 		} catch (Exception e) {
-			// Errors are only printed, so the caller cannot tell whether the return file was
-			// written.
-			e.printStackTrace();
+			// A return file that could not be written fails the run.
+			throw e;
 		}
 
 	}

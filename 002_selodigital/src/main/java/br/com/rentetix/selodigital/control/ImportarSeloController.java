@@ -75,13 +75,13 @@ public class ImportarSeloController implements ControllerI {
 	}
 	
 	/**
-	 * The buffer size comes from available(), and a single read call fills it. A short read leaves
-	 * trailing zero bytes, and the stream is not closed if read throws.
+	 * The buffer size comes from available(), and readFully fills it. The stream is not closed if
+	 * the read throws.
 	 */
 	public static byte[] carregarArquivo(final String nomeArquivo) throws IOException {
 		DataInputStream dis = new DataInputStream(new FileInputStream(nomeArquivo));
 		byte[] theBytes = new byte[dis.available()];
-		dis.read(theBytes, 0, dis.available());
+		dis.readFully(theBytes);
 		dis.close();
 		return theBytes;
 	}
