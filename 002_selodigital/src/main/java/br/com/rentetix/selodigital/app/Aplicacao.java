@@ -16,6 +16,7 @@ import br.com.rentetix.selodigital.utils.Utils;
 
 import com.google.gson.JsonSyntaxException;
 
+import virtus.sigscliente.exception.Mensagem;
 import virtus.sigscliente.exception.WebServiceConnectionException;
 import virtus.sigscliente.response.SIGSResponse;
 import virtus.sigscliente.to.EstoqueSeloTO;
@@ -58,7 +59,7 @@ public class Aplicacao {
 
 			// Only code "00" is written as a normal return file; any other code goes through the
 			// failure handler so its code and text become the file content.
-			if (response.getMensagem().getCod().equals("00")) {
+			if (response.getMensagem().getCod().equals(Mensagem.COD_SUCESSO)) {
 
 				conteudoArquivo = ArquivoRetornoController.sigsResponseToString(response);
 

@@ -5,6 +5,7 @@ import br.com.rentetix.selodigital.config.Configuracao;
 import br.com.rentetix.selodigital.exception.ArgumentosInvalidosException;
 import br.com.rentetix.selodigital.exception.ConfiguracaoException;
 import br.com.rentetix.selodigital.exception.ParametroNaoEncontradoException;
+import br.com.rentetix.selodigital.utils.ServicosUtils;
 import br.com.rentetix.selodigital.utils.Utils;
 
 import com.google.gson.Gson;
@@ -32,7 +33,7 @@ public class EstoqueSeloController implements ControllerI {
 		String solicitacaoTO = new Gson().toJson(estoQueSeloTO);
 		
 		// The request body is the TO serialized with Gson and sent to the fixed service path.
-		EstoqueSeloResponse response = Servicos.obterEstoque(conexao.getHttpsAtivado(), conexao.getEnderecoIp(), conexao.getPorta(), "sigs/servico/estoque-selo", conexao.getMetodoHttp(), solicitacaoTO);
+		EstoqueSeloResponse response = Servicos.obterEstoque(conexao.getHttpsAtivado(), conexao.getEnderecoIp(), conexao.getPorta(), ServicosUtils.URL_ESTOQUE_SELO, conexao.getMetodoHttp(), solicitacaoTO);
 		
 		return response;
 	}

@@ -5,6 +5,7 @@ import br.com.rentetix.selodigital.config.Configuracao;
 import br.com.rentetix.selodigital.exception.ArgumentosInvalidosException;
 import br.com.rentetix.selodigital.exception.ConfiguracaoException;
 import br.com.rentetix.selodigital.exception.ParametroNaoEncontradoException;
+import br.com.rentetix.selodigital.utils.ServicosUtils;
 import br.com.rentetix.selodigital.utils.Utils;
 
 import com.google.gson.Gson;
@@ -31,7 +32,7 @@ public class ImportarSeloController implements ControllerI {
 		ImportarSeloPETO importarSelosPETO = (ImportarSeloPETO) to;
 		String solicitacaoTO = new Gson().toJson(importarSelosPETO);
 		
-		ImportarSeloResponse response = Servicos.importarSelos(conexao.getHttpsAtivado(), conexao.getEnderecoIp(), conexao.getPorta(), "sigs/servico/importar-selo", conexao.getMetodoHttp(), solicitacaoTO);
+		ImportarSeloResponse response = Servicos.importarSelos(conexao.getHttpsAtivado(), conexao.getEnderecoIp(), conexao.getPorta(), ServicosUtils.URL_IMPORTAR_SELO, conexao.getMetodoHttp(), solicitacaoTO);
 		
 		return response;
 	}

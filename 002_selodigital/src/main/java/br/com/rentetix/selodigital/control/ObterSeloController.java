@@ -5,6 +5,7 @@ import br.com.rentetix.selodigital.config.Configuracao;
 import br.com.rentetix.selodigital.exception.ArgumentosInvalidosException;
 import br.com.rentetix.selodigital.exception.ConfiguracaoException;
 import br.com.rentetix.selodigital.exception.ParametroNaoEncontradoException;
+import br.com.rentetix.selodigital.utils.ServicosUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -40,7 +41,7 @@ public class ObterSeloController implements ControllerI{
 		ObterSeloResponse response = Servicos.obterSelos(conexao.getHttpsAtivado(), 
 														conexao.getEnderecoIp(), 
 														conexao.getPorta(),  
-														"sigs/servico/obter-selo",
+														ServicosUtils.URL_OBTER_SELO,
 														conexao.getMetodoHttp(),
 														solicitacaoTO);
 		

@@ -5,6 +5,7 @@ import br.com.rentetix.selodigital.config.Configuracao;
 import br.com.rentetix.selodigital.exception.ArgumentosInvalidosException;
 import br.com.rentetix.selodigital.exception.ConfiguracaoException;
 import br.com.rentetix.selodigital.exception.ParametroNaoEncontradoException;
+import br.com.rentetix.selodigital.utils.ServicosUtils;
 import br.com.rentetix.selodigital.utils.Utils;
 
 import com.google.gson.Gson;
@@ -40,7 +41,7 @@ public class RedisponibilizarSeloController implements ControllerI{
 		RedisponibilizarSeloResponse response = Servicos.redisponibilizarSelos(conexao.getHttpsAtivado(),
 																			 conexao.getEnderecoIp(), 
 																			 conexao.getPorta(), 
-																			 "sigs/servico/redisponibilizar-selo",  
+																			 ServicosUtils.URL_REDISPONIBILIZAR_SELO,  
 																			 conexao.getMetodoHttp(),
 																			 solicitacaoTO);
 		return response;
