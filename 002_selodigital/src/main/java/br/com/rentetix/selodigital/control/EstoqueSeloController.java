@@ -29,8 +29,8 @@ public class EstoqueSeloController implements ControllerI {
 	public SIGSResponse processar(Object to) throws ParametroNaoEncontradoException, ConfiguracaoException, JsonSyntaxException, WebServiceConnectionException {
 		Conexao conexao = Configuracao.getConexao();
 				
-		EstoqueSeloTO estoQueSeloTO = (EstoqueSeloTO) to;
-		String solicitacaoTO = new Gson().toJson(estoQueSeloTO);
+		EstoqueSeloTO estoqueSeloTO = (EstoqueSeloTO) to;
+		String solicitacaoTO = new Gson().toJson(estoqueSeloTO);
 		
 		// The request body is the TO serialized with Gson and sent to the fixed service path.
 		EstoqueSeloResponse response = Servicos.obterEstoque(conexao.getHttpsAtivado(), conexao.getEnderecoIp(), conexao.getPorta(), ServicosUtils.URL_ESTOQUE_SELO, conexao.getMetodoHttp(), solicitacaoTO);
