@@ -19,10 +19,6 @@ import com.google.gson.JsonSyntaxException;
 import virtus.sigscliente.exception.Mensagem;
 import virtus.sigscliente.exception.WebServiceConnectionException;
 import virtus.sigscliente.response.SIGSResponse;
-import virtus.sigscliente.to.EstoqueSeloTO;
-import virtus.sigscliente.to.ImportarSeloPETO;
-import virtus.sigscliente.to.ObterSeloTO;
-import virtus.sigscliente.to.RedisponibilizarSeloTO;
 
 public class Aplicacao {
 
@@ -149,32 +145,28 @@ public class Aplicacao {
 	private static SIGSResponse estoqueSelo(String[] args) throws ArgumentosInvalidosException,
 			ParametroNaoEncontradoException, ConfiguracaoException, JsonSyntaxException, WebServiceConnectionException {
 		EstoqueSeloController controller = new EstoqueSeloController();
-		EstoqueSeloTO to = (EstoqueSeloTO) controller.createTO(args);
 		
-		return controller.processar(to);
+		return controller.processar(controller.createTO(args));
 	}
 
 	private static SIGSResponse obterSelo(String[] args) throws ArgumentosInvalidosException,
 			ParametroNaoEncontradoException, ConfiguracaoException, JsonSyntaxException, WebServiceConnectionException {
 		ObterSeloController controller = new ObterSeloController();
-		ObterSeloTO to = (ObterSeloTO) controller.createTO(args);
 		
-		return controller.processar(to);
+		return controller.processar(controller.createTO(args));
 	}
 
 	private static SIGSResponse redisponibilizarSelo(String[] args) throws ArgumentosInvalidosException,
 			ParametroNaoEncontradoException, ConfiguracaoException, JsonSyntaxException, WebServiceConnectionException {
 		RedisponibilizarSeloController controller = new RedisponibilizarSeloController();
-		RedisponibilizarSeloTO to = (RedisponibilizarSeloTO) controller.createTO(args);
 		
-		return controller.processar(to);
+		return controller.processar(controller.createTO(args));
 	}
 
 	private static SIGSResponse importarSelo(String[] args) throws ArgumentosInvalidosException, ParametroNaoEncontradoException, ConfiguracaoException, JsonSyntaxException, WebServiceConnectionException {
 		ImportarSeloController controller = new ImportarSeloController();
-		ImportarSeloPETO to = (ImportarSeloPETO) controller.createTO(args);
 		
-		return controller.processar(to);
+		return controller.processar(controller.createTO(args));
 	}
 	
 	public static Configuracao getConfiguracao() {

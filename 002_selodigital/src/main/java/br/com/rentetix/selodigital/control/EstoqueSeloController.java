@@ -59,8 +59,7 @@ public class EstoqueSeloController implements ControllerI {
 			retorno.append(linha);
 		}
 		
-		String resultado = retorno.toString();
-		return resultado;
+		return retorno.toString();
 	}
 	
 	@Override

@@ -52,8 +52,7 @@ public class ImportarSeloController implements ControllerI {
 		linha += "\n";
 		retorno.append(linha);
 		
-		String resultado = retorno.toString();
-		return resultado;
+		return retorno.toString();
 	}
 
 	@Override

@@ -100,8 +100,7 @@ public class ObterSeloController implements ControllerI{
 		retorno.append(montarTrailler(sequencialArquivo, qtdeSelos)); 
 		
 		
-	      String resultado = retorno.toString();
-	      return resultado;
+		return retorno.toString();
 		
 	}
 

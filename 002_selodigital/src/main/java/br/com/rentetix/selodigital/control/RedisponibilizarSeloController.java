@@ -64,8 +64,7 @@ public class RedisponibilizarSeloController implements ControllerI{
 		linha = linha + "\n";
 		retorno.append(linha);
 		
-		String resultado = retorno.toString();
-		return resultado;
+		return retorno.toString();
 	}
 
 	@Override
